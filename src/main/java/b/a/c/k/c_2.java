@@ -1,0 +1,57 @@
+package b.a.c.k;
+
+import com.google.firebase.components.n;
+
+import java.util.Iterator;
+import java.util.Set;
+
+public class c_2 implements h {
+
+     private final String userAgent;
+     private final d_2 heartBeatInfo;
+
+     c_2(Set<f> versions, d_2 heartbeatInfo) {
+          // Built once from the registered set; heartbeat entries are appended later, on each
+          // call.
+          this.userAgent = formatLibraryVersions(versions);
+          this.heartBeatInfo = heartbeatInfo;
+     }
+
+     /**
+      * Joins name/version pairs with single spaces and none trailing: {a 1, b 2} gives "a/1 b/2";
+      * an empty set gives an empty string; order follows set iteration.
+      */
+     private static String formatLibraryVersions(
+          Set<f> versions) {
+          StringBuilder exportedVersions = new StringBuilder();
+          for (Iterator<f> it = versions.iterator(); it.hasNext(); ) {
+               f version = it.next();
+               exportedVersions.append(version.a());
+               exportedVersions.append('/');
+               exportedVersions.append(version.b());
+               if (it.hasNext()) {
+                    exportedVersions.append(' ');
+               }
+          }
+          return exportedVersions.toString();
+     }
+
+     public static com.google.firebase.components.d_2<h> b() {
+          com.google.firebase.components.d_2.b_2 builder =
+               com.google.firebase.components.d_2.a(h.class);
+          builder.a(n.c(f.class));
+          builder.a(b_2.a());
+          return builder.b();
+     }
+
+     @Override
+     public String a() {
+          // The heartbeat part is added after a space only when present, so no trailing space
+          // appears.
+          if (heartBeatInfo.a().isEmpty()) {
+               return this.userAgent;
+          }
+
+          return this.userAgent + " " + formatLibraryVersions(heartBeatInfo.a());
+     }
+}
