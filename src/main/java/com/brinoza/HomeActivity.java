@@ -68,7 +68,7 @@ public class HomeActivity extends c_2 implements View.OnClickListener {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                  Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                  Uri.parse("http://play.google.com/store/apps/details?id=" + link)));
         }
     }
 
@@ -302,6 +302,7 @@ public class HomeActivity extends c_2 implements View.OnClickListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntentLink();
     }
 

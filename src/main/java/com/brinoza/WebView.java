@@ -104,4 +104,11 @@ public class WebView extends c_2 {
                   webView.loadUrl(url);
             }
       }
+
+      @Override
+      protected void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putSerializable("TITLE", title);
+            outState.putSerializable("URL", url);
+      }
 }

@@ -1,0 +1,6 @@
+package b.a.c.k;
+
+public interface h {
+     /** The user agent. */
+     String a();
+}
