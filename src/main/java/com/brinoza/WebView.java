@@ -78,7 +78,7 @@ public class WebView extends c_2 {
                   webView = (android.webkit.WebView) findViewById(R.id.web_view);
                   progressDialog = new ProgressDialog(this);
                   progressDialog.setMessage("Please Wait...");
-                  // Not cancelable, so the dialog stays until the first page finishes.
+                  // Not cancelable, so the dialog stays until the first page finishes or the screen is destroyed.
                   progressDialog.setCancelable(false);
                   progressDialog.show();
                   webView.getSettings().setJavaScriptEnabled(true);
@@ -110,5 +110,13 @@ public class WebView extends c_2 {
             super.onSaveInstanceState(outState);
             outState.putSerializable("TITLE", title);
             outState.putSerializable("URL", url);
+      }
+
+      @Override
+      protected void onDestroy() {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                  progressDialog.dismiss();
+            }
+            super.onDestroy();
       }
 }
