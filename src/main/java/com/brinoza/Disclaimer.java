@@ -13,7 +13,7 @@ public class Disclaimer extends c_2 {
       protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_disclaimer);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("Disclaimer");
             a(toolbar);
             k().d(true);

@@ -148,7 +148,7 @@ public class HomeActivity extends c_2 implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int id) {
                 // On a required update, Not now shows a toast and finishes; the date is not saved,
                 // so the date check never hides the dialog on a later launch.
-                Boolean isUpdateRequired = preferences.getBoolean("isUpdateRequired", false);
+                boolean isUpdateRequired = preferences.getBoolean("isUpdateRequired", false);
                 dialog.dismiss();
                 if (!isUpdateRequired) {
                     HomeActivity.this.preferences.putInt("oldDate", HomeActivity.this.calendar.get(Calendar.DATE));
@@ -174,7 +174,6 @@ public class HomeActivity extends c_2 implements View.OnClickListener {
                 sendSmsToEpfo();
                 break;
             case R.id.txtCall:
-                intent = null;
                 intent = new Intent("android.intent.action.DIAL");
                 intent.setData(Uri.parse("tel:01122901406"));
                 startActivitySafely(intent);
@@ -232,26 +231,26 @@ public class HomeActivity extends c_2 implements View.OnClickListener {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new e.a_2().a();
         adView.a(adRequest);
 
         adManager = InterstitialAdManager.getInstance(getApplicationContext());
         adManager.loadAd();
 
-        Button privacy = (Button) findViewById(R.id.privacy);
+        Button privacy = findViewById(R.id.privacy);
         // OR keeps existing paint flags while adding the underline.
         privacy.setPaintFlags(privacy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        Button disclaimer = (Button) findViewById(R.id.disclaimer);
+        Button disclaimer = findViewById(R.id.disclaimer);
         disclaimer.setPaintFlags(disclaimer.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        onlineLink = (TextView) findViewById(R.id.txtOnline);
-        smsLink = (TextView) findViewById(R.id.txtSms);
-        callLink = (TextView) findViewById(R.id.txtCall);
-        pensionerLink = (TextView) findViewById(R.id.txtPensioner);
-        claimStatusLink = (TextView) findViewById(R.id.txtCheckClaimStatus);
-        passbookLink = (TextView) findViewById(R.id.txtViewPassbook);
+        toolbar = findViewById(R.id.toolbar);
+        onlineLink = findViewById(R.id.txtOnline);
+        smsLink = findViewById(R.id.txtSms);
+        callLink = findViewById(R.id.txtCall);
+        pensionerLink = findViewById(R.id.txtPensioner);
+        claimStatusLink = findViewById(R.id.txtCheckClaimStatus);
+        passbookLink = findViewById(R.id.txtViewPassbook);
         onlineLink.setOnClickListener(this);
         smsLink.setOnClickListener(this);
         callLink.setOnClickListener(this);

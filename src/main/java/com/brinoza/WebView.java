@@ -64,7 +64,7 @@ public class WebView extends c_2 {
                               .getSerializable("URL");
                   }
 
-                  Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarweb);
+                  Toolbar toolbar = findViewById(R.id.toolbarweb);
                   toolbar.setTitle(title);
                   a(toolbar);
 
@@ -75,7 +75,7 @@ public class WebView extends c_2 {
                               finish();
                         }
                   });
-                  webView = (android.webkit.WebView) findViewById(R.id.web_view);
+                  webView = findViewById(R.id.web_view);
                   progressDialog = new ProgressDialog(this);
                   progressDialog.setMessage("Please Wait...");
                   // Not cancelable, so the dialog stays until the first page finishes or the screen is destroyed.
