@@ -174,7 +174,7 @@ public class HomeActivity extends c_2 implements View.OnClickListener {
                 sendSmsToEpfo();
                 break;
             case R.id.txtCall:
-                intent = new Intent("android.intent.action.DIAL");
+                intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:01122901406"));
                 startActivitySafely(intent);
                 break;

@@ -25,14 +25,13 @@ public class a_2 {
 
     public a_2(Context applicationContext, String persistedFileName, c_2 options) {
         this.appContext = getDirectBootContext(applicationContext);
-        // One preferences file per persistedFileName, prefixed with the common name; mode 0 keeps
-        // it private to the app.
-        this.prefs = applicationContext.getSharedPreferences(DATA_COLLECTION_ENABLED_STATE_RECORD_FILE_NAME + persistedFileName, 0);
+        // One preferences file per persistedFileName, prefixed with the common name.
+        this.prefs = applicationContext.getSharedPreferences(DATA_COLLECTION_ENABLED_STATE_RECORD_FILE_NAME + persistedFileName, Context.MODE_PRIVATE);
         this.enabled = new AtomicBoolean(this.readDefaultEnabled());
     }
 
     private static Context getDirectBootContext(Context context) {
-        return Build.VERSION.SDK_INT >= 24 && !a.f.e.a_2.c(context) ? a.f.e.a_2.a(context) : context;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !a.f.e.a_2.c(context) ? a.f.e.a_2.a(context) : context;
     }
 
     /**
@@ -45,8 +44,8 @@ public class a_2 {
             try {
                 PackageManager manager = this.appContext.getPackageManager();
                 if (manager != null) {
-                    // 128 is GET_META_DATA; without it metaData comes back null.
-                    ApplicationInfo appInfo = manager.getApplicationInfo(this.appContext.getPackageName(), 128);
+                    // Without GET_META_DATA, metaData comes back null.
+                    ApplicationInfo appInfo = manager.getApplicationInfo(this.appContext.getPackageName(), PackageManager.GET_META_DATA);
                     if (null != appInfo && null != appInfo.metaData && appInfo.metaData.containsKey(DATA_COLLECTION_DEFAULT_ENABLED_PREFERENCE_KEY)) {
                         return appInfo.metaData.getBoolean(DATA_COLLECTION_DEFAULT_ENABLED_PREFERENCE_KEY);
                     }
