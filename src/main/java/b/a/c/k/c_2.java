@@ -8,13 +8,13 @@ import java.util.Set;
 public class c_2 implements h {
 
      private final String userAgent;
-     private final d_2 heartBeatInfo;
+     private final d_2 globalRegistrar;
 
-     c_2(Set<f> versions, d_2 heartbeatInfo) {
-          // Built once from the registered set; heartbeat entries are appended later, on each
-          // call.
+     c_2(Set<f> versions, d_2 globalRegistrar) {
+          // Built once from the registered set; the global registrar's entries are appended later,
+          // on each call.
           this.userAgent = formatLibraryVersions(versions);
-          this.heartBeatInfo = heartbeatInfo;
+          this.globalRegistrar = globalRegistrar;
      }
 
      /**
@@ -46,12 +46,12 @@ public class c_2 implements h {
 
      @Override
      public String a() {
-          // The heartbeat part is added after a space only when present, so no trailing space
-          // appears.
-          if (heartBeatInfo.a().isEmpty()) {
+          // The global registrar's part is added after a space only when present, so no trailing
+          // space appears.
+          if (globalRegistrar.a().isEmpty()) {
                return this.userAgent;
           }
 
-          return this.userAgent + " " + formatLibraryVersions(heartBeatInfo.a());
+          return this.userAgent + " " + formatLibraryVersions(globalRegistrar.a());
      }
 }
