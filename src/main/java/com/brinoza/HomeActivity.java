@@ -97,9 +97,9 @@ public class HomeActivity extends c_2 implements View.OnClickListener {
      */
     private void handleIntentLink() {
         if (getIntent() != null) {
-            Bundle b = getIntent().getExtras();
-            if (b != null && b.containsKey("link")) {
-                openMarketPage(b.getString("link"));
+            Bundle extras = getIntent().getExtras();
+            if (extras != null && extras.containsKey("link")) {
+                openMarketPage(extras.getString("link"));
             }
         }
     }
@@ -123,11 +123,11 @@ public class HomeActivity extends c_2 implements View.OnClickListener {
     }
 
     private void showUpdateDialog() {
-        androidx.appcompat.app.b_2.a_2 b = new androidx.appcompat.app.b_2.a_2(HomeActivity.this);
-        b.b("Update Available");
-        b.a("New version is available. Please update to get latest features");
-        b.a(R.mipmap.ic_launcher_foreground);
-        b.b("What's new", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(HomeActivity.this);
+        builder.b("Update Available");
+        builder.a("New version is available. Please update to get latest features");
+        builder.a(R.mipmap.ic_launcher_foreground);
+        builder.b("What's new", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Records the day of month captured in onCreate, not at click time. Only the day
@@ -143,7 +143,7 @@ public class HomeActivity extends c_2 implements View.OnClickListener {
                 HomeActivity.this.openMarketPage(link);
             }
         });
-        b.a("Not now", new DialogInterface.OnClickListener() {
+        builder.a("Not now", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // On a required update, Not now shows a toast and finishes; the date is not saved,
@@ -158,8 +158,8 @@ public class HomeActivity extends c_2 implements View.OnClickListener {
                 }
             }
         });
-        b.a(false);
-        b.a().show();
+        builder.a(false);
+        builder.a().show();
     }
 
     @Override
