@@ -26,15 +26,15 @@ public class InterstitialAdManager {
 
     /** Loads the ad unless one is already loaded. */
     public void loadAd() {
-        if (!interstitialAd.a()) {
-            interstitialAd.a(new e.a_2().a());
+        if (!interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new e.a_2().a());
         }
     }
 
     /** Shows the loaded ad, then loads the next; does nothing when none is loaded. */
     public void showAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             loadAd();
         }
     }

@@ -13,18 +13,18 @@ public class InterstitialAd {
     }
 
     /** Loads an ad for the request. */
-    public void a(e request) {
+    public void loadAd(e request) {
         loaded = true;
         Log.i("Ads", "Interstitial ad loaded");
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which is then used up. */
-    public void b() {
+    public void show() {
         if (loaded) {
             loaded = false;
             Log.i("Ads", "Interstitial ad shown");
